@@ -1,0 +1,5 @@
+package co.belvirex.commondomain.models
+
+import java.io.Serializable
+
+data class SearchInfo(val searchQuery: String? = null) : Serializable
