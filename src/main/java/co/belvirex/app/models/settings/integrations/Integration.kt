@@ -1,0 +1,6 @@
+package co.belvirex.app.models.settings.integrations
+
+/**
+ * An integration of the app settings.
+ */
+interface Integration

@@ -1,0 +1,5 @@
+package co.belvirex.commondomain.interfaces
+
+interface UserRepositoryInterface {
+    val isUserLoggedIn: Boolean
+}
