@@ -145,9 +145,8 @@ class CordialAnalyticsManager(private val cordialApi: Lazy<CordialApi>, private 
     }
 
     private fun createAddress(addressModel: AddressAnalyticsModel?): Address{
-        // A null model or any missing field becomes the text "null" through toString(), not an
-        // empty string.
-        return Address(addressModel?.name.toString() , addressModel?.address.toString(), addressModel?.city.toString(), addressModel?.province.toString(), addressModel?.zip.toString(), addressModel?.country.toString())
+        // A null model or any missing field becomes an empty string, as in the billing address.
+        return Address(addressModel?.name.orEmpty() , addressModel?.address.orEmpty(), addressModel?.city.orEmpty(), addressModel?.province.orEmpty(), addressModel?.zip.orEmpty(), addressModel?.country.orEmpty())
     }
 
     private fun createBillingAddress(): Address{

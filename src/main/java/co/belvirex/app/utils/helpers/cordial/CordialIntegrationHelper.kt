@@ -46,17 +46,17 @@ class CordialIntegrationHelper @Inject constructor(
         if (eventsStreamUrl.isNullOrBlank()) return
         if (channelKey.isNullOrBlank()) return
 
-        // Ensure URLs have proper protocol
+        // Ensure URLs have proper protocol; a plain http scheme becomes https
         val processedEventsStreamUrl = if (eventsStreamUrl.startsWith("https://")) {
             eventsStreamUrl
         } else {
-            "https://$eventsStreamUrl"
+            "https://${eventsStreamUrl.removePrefix("http://")}"
         }
 
         val processedMessageHubUrl = when {
             messageHubUrl.isNullOrBlank() -> messageHubUrl
             messageHubUrl.startsWith("https://") -> messageHubUrl
-            else -> "https://$messageHubUrl"
+            else -> "https://${messageHubUrl.removePrefix("http://")}"
         }
 
         with(CordialApiConfiguration.getInstance()) {
