@@ -159,7 +159,7 @@ class CordialAnalyticsManager(private val cordialApi: Lazy<CordialApi>, private 
         // string or a null tax.
         val address = createAddress(parametersMap?.get("Purchase Address") as? AddressAnalyticsModel )
         val billingAddress = createBillingAddress()
-        val order = Order(
+        return Order(
             (parametersMap?.get("Transaction ID") as? String).orEmpty(),
             ORDER_COMPLETED,
             (parametersMap?.get("Store Id") as? String).orEmpty(),
@@ -168,8 +168,6 @@ class CordialAnalyticsManager(private val cordialApi: Lazy<CordialApi>, private 
             billingAddress,
             cartItems
         ).apply { withTax((parametersMap?.get("Total Tax") as? BigDecimal)?.toDouble()) }
-
-        return order
     }
 
     private fun logCustomEvent(name: String, properties: Map<String, PropertyValue>){
